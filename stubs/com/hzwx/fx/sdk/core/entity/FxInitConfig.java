@@ -1,0 +1,5 @@
+// Stand-in for the game distribution SDK (the host that loads the plug-in); no registry serves it.
+package com.hzwx.fx.sdk.core.entity;
+
+public class FxInitConfig {
+}
