@@ -181,9 +181,13 @@ public class ShengHePluginsTest {
 
     @Test
     public void roleReportBeforeInitOrWithoutMessageSendsNothing() {
-        new ShengHePlugins().reportedData(Report.CREATE_ROLE, role());
+        ShengHePlugins notInitialized = new ShengHePlugins();
+        notInitialized.reportedData(Report.CREATE_ROLE, role());
         plugin.reportedData(Report.CREATE_ROLE, null);
         assertTrue(channelLog("uploadRole").isEmpty());
+        notInitialized.initUserInfo(activity, "open-id", "open-key", "pf");
+        notInitialized.reportedData(Report.CREATE_ROLE, role());
+        assertEquals(1, channelLog("uploadRole").size());
     }
 
     @Test
