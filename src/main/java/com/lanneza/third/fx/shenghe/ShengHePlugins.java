@@ -48,11 +48,11 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
     private Activity mActivity;
     //厂商sdk相关回调接口
 
-    private LoginCallback accountCallBackLister;
+    private LoginCallback loginCallback;
 
     private LogoutCallback logoutCallback;
 
-    private PayResultListener wxPayCallback;
+    private PayResultListener payCallback;
 
     private InitCallback initCallback;
     private String shengheUid;
@@ -81,8 +81,8 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
         ChannelSdkContext.init(mActivity, (code, tips, sdkInfo) -> {
 
             // One SDK callback carries login, pay, logout and account-deletion results, told apart
-            // by code. Codes not listed here are ignored. accountCallBackLister must be set before
-            // any login code arrives. wxPayCallback is only set by pay(), so pay codes are
+            // by code. Codes not listed here are ignored. loginCallback must be set before
+            // any login code arrives. payCallback is only set by pay(), so pay codes are
             // expected only after a pay() call.
             switch (code) {
                 case 0:
@@ -112,30 +112,30 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
 
                     Log.i(TAG, "loginResult:\n uid=" + uid);
 
-                    accountCallBackLister.loginResult(FxResult.SUCCESS, info, "登录成功", false);
+                    loginCallback.loginResult(FxResult.SUCCESS, info, "登录成功", false);
                     break;
                 case 1:
                     //登录失败
                     Log.w(TAG, "登录失败");
-                    accountCallBackLister.loginResult(FxResult.FAILURE, null, "", false);
+                    loginCallback.loginResult(FxResult.FAILURE, null, "", false);
                     break;
                 case 2:
                     Log.w(TAG, "登录取消");
-                    accountCallBackLister.loginResult(FxResult.CANCEL, null, "登录取消", false);
+                    loginCallback.loginResult(FxResult.CANCEL, null, "登录取消", false);
                     break;
                 case 3:
                     //支付成功，这里仅代表客户端支付成功
                     Log.i(TAG, "pay succ");
-                    wxPayCallback.finish(FxPayResult.SUCCESS, "支付完成");
+                    payCallback.finish(FxPayResult.SUCCESS, "支付完成");
                     break;
                 case 4:
                     Log.e(TAG, "pay failed:\n " + tips);
 
-                    wxPayCallback.finish(FxPayResult.FAILURE, "支付失败");
+                    payCallback.finish(FxPayResult.FAILURE, "支付失败");
                     break;
                 case 5:
                     Log.e(TAG, "pay canceled:\n " + tips);
-                    wxPayCallback.finish(FxPayResult.CANCEL, "支付取消");
+                    payCallback.finish(FxPayResult.CANCEL, "支付取消");
                     break;
                 case 7:
                     Log.w(TAG, "登出成功");
@@ -163,12 +163,12 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
                     }
                     // A deleted account is logged out first and then reported to the login
                     // listener as a failed login.
-                    accountCallBackLister.loginResult(FxResult.FAILURE, null, "用户账户已注销", false);
+                    loginCallback.loginResult(FxResult.FAILURE, null, "用户账户已注销", false);
                     break;
                 case 998:
                     // Code 998 reports a login failure without logging out or clearing uid.
                     Log.w(TAG, "未满15天登录，本次注销取消！");
-                    accountCallBackLister.loginResult(FxResult.FAILURE, null, "注销未满15天登录,本次注销取消!", false);
+                    loginCallback.loginResult(FxResult.FAILURE, null, "注销未满15天登录,本次注销取消!", false);
                     break;
                 default:
                     break;
@@ -184,7 +184,7 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
         Log.w(TAG, "setLoginCallback: ");
-        accountCallBackLister = loginCallback;
+        this.loginCallback = loginCallback;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
         Log.w(TAG, "pay: " + AppUtil.toJson(platformPayParams));
         // With a null activity or null params, nothing is sent and cb is never stored or called.
         if (activity != null && platformPayParams != null) {
-            wxPayCallback = cb;
+            payCallback = cb;
             String priceStr = String.valueOf(platformPayParams.getTotalFee());
 
             // The amount is in fen and goes to the channel in yuan. For example, 1999 gives
