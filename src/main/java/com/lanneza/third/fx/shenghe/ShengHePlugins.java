@@ -222,19 +222,19 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
             // The channel order map is built and sent on the main thread. platformPayParams is
             // read when the posted task runs, not when pay() is called.
             mainHandler.post(() -> {
-                HashMap ouChengMonitorRoleMap = new HashMap<>();
-                ouChengMonitorRoleMap.put("role_id", platformPayParams.getAppRoleId());
-                ouChengMonitorRoleMap.put("server_id", platformPayParams.getServerId());
-                ouChengMonitorRoleMap.put("order", platformPayParams.getCpTradeNo());
-                ouChengMonitorRoleMap.put("amount", pay_yuan);
-                ouChengMonitorRoleMap.put("product_id", platformPayParams.getProductId());
-                ouChengMonitorRoleMap.put("role_name", platformPayParams.getAppRoleName());
-                ouChengMonitorRoleMap.put("server_name", platformPayParams.getServerName());
-                ouChengMonitorRoleMap.put("product_name", platformPayParams.getProduct());
-                ouChengMonitorRoleMap.put("extend", platformPayParams.getTp());//透传参数
-                ouChengMonitorRoleMap.put("notify_url", platformPayParams.getNotifyUrl());
-                Log.i(TAG, "pay: " + ouChengMonitorRoleMap);
-                SdkFunction.pay(ouChengMonitorRoleMap);
+                HashMap orderMap = new HashMap<>();
+                orderMap.put("role_id", platformPayParams.getAppRoleId());
+                orderMap.put("server_id", platformPayParams.getServerId());
+                orderMap.put("order", platformPayParams.getCpTradeNo());
+                orderMap.put("amount", pay_yuan);
+                orderMap.put("product_id", platformPayParams.getProductId());
+                orderMap.put("role_name", platformPayParams.getAppRoleName());
+                orderMap.put("server_name", platformPayParams.getServerName());
+                orderMap.put("product_name", platformPayParams.getProduct());
+                orderMap.put("extend", platformPayParams.getTp());//透传参数
+                orderMap.put("notify_url", platformPayParams.getNotifyUrl());
+                Log.i(TAG, "pay: " + orderMap);
+                SdkFunction.pay(orderMap);
             });
         } else {
             Log.d(TAG, "pay>>>>activity or payMap is null");
@@ -248,26 +248,26 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
         if (mActivity == null || message == null) {
             return;
         }
-        HashMap ouChengMonitorRoleMap = new HashMap<>();
-        ouChengMonitorRoleMap.put("server_id", message.getServerId());
+        HashMap roleMap = new HashMap<>();
+        roleMap.put("server_id", message.getServerId());
         // serverName, roleName, level and vipLevel are cached here so that showVIPCustomerWindow
         // can send them later.
-        ouChengMonitorRoleMap.put("server_name", serverName = message.getServerName());
-        ouChengMonitorRoleMap.put("role_id", message.getRoleId());
-        ouChengMonitorRoleMap.put("role_name", roleName = message.getRoleName());
-        ouChengMonitorRoleMap.put("level", level = message.getLevel());
+        roleMap.put("server_name", serverName = message.getServerName());
+        roleMap.put("role_id", message.getRoleId());
+        roleMap.put("role_name", roleName = message.getRoleName());
+        roleMap.put("level", level = message.getLevel());
         // These balance, gender, profession and party fields are always sent as fixed zero values.
-        ouChengMonitorRoleMap.put("balanceid", 0);
-        ouChengMonitorRoleMap.put("balancename", "0");
-        ouChengMonitorRoleMap.put("balancenum", "0");
-        ouChengMonitorRoleMap.put("vip", vipLevel = message.getVipLevel());  //VIP等级
-        ouChengMonitorRoleMap.put("power", TextUtils.isEmpty(message.getBattlePower() + "") ? "0" : message.getBattlePower());  //战力
-        ouChengMonitorRoleMap.put("gender", "0");
-        ouChengMonitorRoleMap.put("professionid", "0");
-        ouChengMonitorRoleMap.put("profession", "0");
-        ouChengMonitorRoleMap.put("turn_level", "0");
-        ouChengMonitorRoleMap.put("partyid", 0);
-        ouChengMonitorRoleMap.put("partyname", message.getGuild());
+        roleMap.put("balanceid", 0);
+        roleMap.put("balancename", "0");
+        roleMap.put("balancenum", "0");
+        roleMap.put("vip", vipLevel = message.getVipLevel());  //VIP等级
+        roleMap.put("power", TextUtils.isEmpty(message.getBattlePower() + "") ? "0" : message.getBattlePower());  //战力
+        roleMap.put("gender", "0");
+        roleMap.put("professionid", "0");
+        roleMap.put("profession", "0");
+        roleMap.put("turn_level", "0");
+        roleMap.put("partyid", 0);
+        roleMap.put("partyname", message.getGuild());
 
         // Only create, start and upgrade are uploaded. Any other report type still updates the
         // cached role fields but sends nothing.
@@ -275,20 +275,20 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
 
             case CREATE_ROLE:
                 Log.i(TAG, "reportedData: " + AppUtil.toJson(message));
-                ouChengMonitorRoleMap.put("type", "create");
-                SdkFunction.uploadRole(ouChengMonitorRoleMap);
+                roleMap.put("type", "create");
+                SdkFunction.uploadRole(roleMap);
 
                 break;
             case ENTER_GAME:
                 Log.i(TAG, "reportedData: " + AppUtil.toJson(message));
-                ouChengMonitorRoleMap.put("type", "start");
-                SdkFunction.uploadRole(ouChengMonitorRoleMap);
+                roleMap.put("type", "start");
+                SdkFunction.uploadRole(roleMap);
 
                 break;
             case UPGRADE_LEVEL:
                 Log.i(TAG, "reportedData: " + AppUtil.toJson(message));
-                ouChengMonitorRoleMap.put("type", "upgrade");
-                SdkFunction.uploadRole(ouChengMonitorRoleMap);
+                roleMap.put("type", "upgrade");
+                SdkFunction.uploadRole(roleMap);
 
                 break;
             default:
