@@ -464,11 +464,10 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
         try {
             double dl = nf.parse(fen).doubleValue();
 
-            pay_yuan = String.valueOf(dl / 100);
             // 保留小数点后两位
             nf.setGroupingUsed(false);
             nf.setMaximumFractionDigits(2);
-            pay_yuan = nf.format(Double.valueOf(pay_yuan));
+            pay_yuan = nf.format(dl / 100);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
