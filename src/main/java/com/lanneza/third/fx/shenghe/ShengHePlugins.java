@@ -56,7 +56,7 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
 
     private InitCallback initCallback;
     private String shengheUid;
-    private String linkChar = "__shenghe__";
+    private String tokenSeparator = "__shenghe__";
 
     private Integer level = 0;
     private Integer vipLevel = 0;
@@ -90,15 +90,15 @@ public class ShengHePlugins extends AbstractPlatformInterface  {
 
                     //登录成功
                     Map<String, Object> data = SdkFunction.getLoginData();
-                    //token的格式是 uid + linkChar + token
+                    //token的格式是 uid + tokenSeparator + token
                     String combinedToken;
                     String token = String.valueOf(data.get("token"));
                     uid = String.valueOf(data.get("uid"));
-                    // The combined token is uid, then linkChar, then the channel token. For
+                    // The combined token is uid, then tokenSeparator, then the channel token. For
                     // example, uid "123" and token "abc" give "123__shenghe__abc". A missing map
                     // entry becomes the four-letter text "null", because String.valueOf(Object)
                     // turns null into "null".
-                    combinedToken = uid +linkChar + token;
+                    combinedToken = uid +tokenSeparator + token;
 
                     String extInfo = SdkFunction.getChannelName();
 
