@@ -10,9 +10,9 @@ public class SHeSplashActivity extends JHSplashActivity {
     @Override
     public void onJHSplashFinish() {
         // The activity to open after the splash is named by the MAIN_ACT meta-data entry
-        String current = Utils.getMetaData(this, "MAIN_ACT");
+        String mainActivityName = Utils.getMetaData(this, "MAIN_ACT");
         try {
-            Class<?> aClass = Class.forName(current);
+            Class<?> aClass = Class.forName(mainActivityName);
             startActivity(new Intent(this, aClass));
             // Finishing keeps Back from returning to the splash.
             finish();
